@@ -2,42 +2,42 @@ package xjava;
 
 public class xmath {
     /**
+     * Multiplies by 180/pi, so pi gives 180; the arc functions use it to return degrees.
+     */
+    public static double RadiansToDegrees( double Radians ) {
+        return (180/(Math.PI)) * Radians;
+    }
+    /**
      * Multiplies by pi/180, so 180 gives pi; sin, tan and cos use it to turn their degree argument
      * into radians.
      */
-    public static double RadiansToDegrees( double Radians ) {
-        return 1/(180/(Math.PI)) * Radians;
-    }
-    /**
-     * Multiplies by 180/pi, so pi gives 180; the arc functions use it to return degrees.
-     */
     public static double DegreesToRadians( double Degrees ) {
-        return (180/(Math.PI)) * Degrees;
+        return 1/(180/(Math.PI)) * Degrees;
     }
     // Die Winkelfunktionen erwarten bzw. liefern Winkel in Grad.
     public static double sin( double d ) {
-        d = RadiansToDegrees(d);
+        d = DegreesToRadians(d);
         return Math.sin(d);
     }
     public static double tan( double d ) {
-        d = RadiansToDegrees(d);
+        d = DegreesToRadians(d);
         return Math.tan(d);
     }
     public static double cos( double d ) {
-        d = RadiansToDegrees(d);
+        d = DegreesToRadians(d);
         return Math.cos(d);
     }
     public static double asin(double d) {
         d = Math.asin(d);
-        return DegreesToRadians(d);
+        return RadiansToDegrees(d);
     }
     public static double atan(double d) {
         d = Math.atan(d);
-        return DegreesToRadians(d);
+        return RadiansToDegrees(d);
     }
     public static double acos(double d) {
         d = Math.acos(d);
-        return DegreesToRadians(d);
+        return RadiansToDegrees(d);
     }
 
 

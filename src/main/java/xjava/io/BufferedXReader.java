@@ -16,7 +16,7 @@ import xjava.ReDim;
  */
 public class BufferedXReader {
     private BufferedReader br = null;
-    private String[] line = null;
+    private String[] line = new String[0];
     private int curline = 0;
     
     public BufferedXReader( InputStream is ) {
@@ -36,8 +36,8 @@ public class BufferedXReader {
         this( new BufferedReader(new FileReader(str)) );
     }
     /**
-     * Reads the whole input once, in the constructor. An empty input leaves line null, while a
-     * read error leaves an empty array.
+     * Reads the whole input once, in the constructor. An empty input, like a read error, leaves
+     * an empty array.
      */
     private void readLines() { 
         try {
@@ -98,7 +98,6 @@ public class BufferedXReader {
         }
     }
     public String join(String delimiter) {
-       // Covers an empty input, where line stays null.
        if (line == null || line.length <= 0)
             return "";
         String tmp = line[0];

@@ -12,7 +12,7 @@ public class InputControl implements Runnable {
     public InputControl( InputHandler owner ) {
         ownr = owner;
         // The thread starts in the constructor, so newInput runs on that thread, not the caller's;
-        // null reads are not forwarded.
+        // a null read (end of input) is not forwarded and ends the loop.
         thread.start();
     }
     
@@ -22,6 +22,7 @@ public class InputControl implements Runnable {
             data = Keyboard.readString();
             if( data != null )
                 ownr.newInput( data );
+            else run = false;
         }
         System.out.println("EOF IC");
     }
