@@ -73,7 +73,7 @@ public class XSocket {
 	public void reconnect() {
 		sender._thread.interrupt();
 		try {
-			socket.close();
+			close();
 			start(new Socket(socket.getInetAddress(), socket.getPort()));
 			parent.reconnect(this);
 		} catch(IOException e) {
