@@ -31,9 +31,11 @@ public class BufferedXReader {
     }
     public BufferedXReader( File file ) throws FileNotFoundException {
         this( new BufferedReader(new FileReader(file)) );
+        try { br.close(); } catch( Exception ex ) {}
     }
     public BufferedXReader( String str ) throws FileNotFoundException {
         this( new BufferedReader(new FileReader(str)) );
+        try { br.close(); } catch( Exception ex ) {}
     }
     /**
      * Reads the whole input once, in the constructor. An empty input, like a read error, leaves

@@ -23,11 +23,11 @@ public class PrintStreamSplit extends PrintStream {
     public PrintStreamSplit(File file) throws FileNotFoundException {
         super(file);
         stream = new PrintStream[1];
-        stream[0] = new PrintStream(file);
+        stream[0] = new PrintStream(out);
     }
     
     public PrintStreamSplit(FileMultiWriter fmw) throws FileNotFoundException {
-        super(fmw.getFile());
+        super(fmw.getPrintStream());
         stream = new PrintStream[1];
         stream[0] = fmw.getPrintStream();
     }

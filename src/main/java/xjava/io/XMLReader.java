@@ -30,7 +30,7 @@ public class XMLReader {
         // XMLException passes through. Any other exception, such as a value element without '=',
         // is printed, and parsing stops with the tree built so far.
         if( this.br.hasNext() ) try {
-            this.read();
+            while( this.br.hasNext() ) this.read();
         }
         catch( XMLException e ) { throw e; }
         catch( Exception e ) {
@@ -46,7 +46,7 @@ public class XMLReader {
         this.top = new XMLElement(topName);
     }
     /**
-     * Liest rekursiv eine XML-Datei ein. Wirft bei einem Fehler beim Parsen eine XMLException.
+     * Liest eine Zeile der XML-Datei ein. Wirft bei einem Fehler beim Parsen eine XMLException.
      */
     private void read() throws XMLException {
         // Each row must hold exactly one tag. hasNext is checked before every call, so readln is
@@ -105,8 +105,7 @@ public class XMLReader {
             
         }
         else if( !row.trim().isEmpty() && !row.startsWith("//") ) throw new XMLException("Error in line "+this.br.lastLineNumber()+": Unknown syntax");
-        // Recurses once per remaining line. Elements still open at the end are not reported.
-        if( this.br.hasNext() ) this.read();
+        // Elements still open at the end are not reported.
     }
     
     public void debug() {

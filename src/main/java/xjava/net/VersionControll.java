@@ -20,7 +20,7 @@ public class VersionControll {
 	static public String path_from_class(Class c) {
 		String path = "";
 		try {
-			path = c.getProtectionDomain().getCodeSource().getLocation().toURI().toString();
+			path = c.getProtectionDomain().getCodeSource().getLocation().toURI().getPath();
 			path = path.substring(0, path.lastIndexOf("/")).replaceFirst("file:", "");
 		} catch (URISyntaxException ex) {
 		}

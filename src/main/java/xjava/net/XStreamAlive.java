@@ -54,7 +54,7 @@ public class XStreamAlive implements Runnable {
 
 	private boolean sckClosed() {
 		try {
-			stream.writeChar(char_to_send); // Send test char
+			stream.write(char_to_send); // Send test char
 			stream.flush();
 			return false;
 		} catch (IOException e) {

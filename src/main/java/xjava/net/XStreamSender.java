@@ -9,7 +9,7 @@ import java.io.DataOutputStream;
 public class XStreamSender implements Runnable {
 	public Thread _thread = new Thread(this);
 	public DataOutputStream stream = null;
-	private String tosend = "";
+	private volatile String tosend = "";
 	/**
 	 * Idle time in ms after which the sender polls less often.
 	 */
@@ -49,10 +49,11 @@ public class XStreamSender implements Runnable {
 					if(!tosend.equals("")) {
 						if(sleeping)
 							sleeping = false;
-						stream.writeBytes(tosend);
+						String data = tosend;
+						stream.writeBytes(data);
 						stream.flush();
-						sck.dataSent(tosend);
-						tosend = "";
+						sck.dataSent(data);
+						synchronized(this) { tosend = tosend.substring(data.length()); }
 						lastAction = System.currentTimeMillis();
 						if(die_after_send) {
 							Thread.sleep(5000);
@@ -86,7 +87,7 @@ public class XStreamSender implements Runnable {
 	 * Sends data to the client.
 	 * @param data text to append to the send buffer
 	 */
-	public void writeBytes(String data) {
+	public synchronized void writeBytes(String data) {
 		tosend = tosend + data;
 	}
 	
@@ -94,7 +95,7 @@ public class XStreamSender implements Runnable {
 	 * Send data and then exit connection
 	 * @param data text to append to the send buffer
 	 */
-	public void writeAndQuit(String data) {
+	public synchronized void writeAndQuit(String data) {
 		tosend = tosend + data;
 		die_after_send = true;
 	}

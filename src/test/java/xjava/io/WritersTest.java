@@ -38,10 +38,22 @@ public class WritersTest {
         split.add(new FileMultiWriter(second));
         split.print("x");
         split.println("y");
+        split.println(1);
         split.flush();
         assertEquals("xy\n", bytes.toString());
-        assertEquals("xy\n", read(first));
+        assertEquals("xy\n1\n", read(first));
         assertEquals("xy\n", read(second));
         split.close();
+    }
+
+    @Test
+    public void printStreamSplitOnAFileKeepsEveryOverloadInOrder() throws Exception {
+        File f = tmp.newFile();
+        PrintStreamSplit split = new PrintStreamSplit(f);
+        split.print("x");
+        split.println(1);
+        split.println("y");
+        split.close();
+        assertEquals("x1\ny\n", read(f));
     }
 }

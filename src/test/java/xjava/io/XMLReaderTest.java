@@ -33,6 +33,14 @@ public class XMLReaderTest {
     }
 
     @Test
+    public void readsALongFile() throws Exception {
+        StringBuilder text = new StringBuilder("<xml>\n");
+        for (int i = 0; i < 20000; i++)
+            text.append("<v = \"").append(i).append("\"/>\n");
+        assertEquals(20000, parse(text + "</xml>").get("v").size());
+    }
+
+    @Test
     public void writesWhatItReadsBack() throws Exception {
         XMLReader out = new XMLReader("xml");
         out.addElement(new XMLElement("host", "localhost"));

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -73,7 +75,12 @@ public class VersionControllTest {
 	}
 
 	@Test
-	public void pathFromClassIsTheClassFolder() {
+	public void pathFromClassIsTheClassFolder() throws Exception {
 		assertEquals(new File("target/test-classes").getAbsolutePath(), VersionControll.path_from_class(getClass()));
+		File dir = tmp.newFolder("a b");
+		new File(dir, "xjava").mkdir();
+		Files.copy(new File("target/classes/xjava/xmath.class").toPath(), new File(dir, "xjava/xmath.class").toPath());
+		URLClassLoader loader = new URLClassLoader(new URL[] { dir.toURI().toURL() }, null);
+		assertEquals(dir.getPath(), VersionControll.path_from_class(loader.loadClass("xjava.xmath")));
 	}
 }

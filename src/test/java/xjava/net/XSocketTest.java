@@ -74,6 +74,18 @@ public class XSocketTest {
 	}
 
 	@Test
+	public void textWrittenWhileSendingIsNotLost() throws Exception {
+		client.writeBytes("start\n");
+		serverSide.await("data start", 5);
+		for(int i = 0; i < 2000; i++) {
+			client.writeBytes(i + "\n");
+			for(long t = System.nanoTime(); System.nanoTime() - t < 50000;);
+		}
+		for(int i = 0; i < 2000; i++)
+			serverSide.await("data " + i, 5);
+	}
+
+	@Test
 	public void writeAndQuitEndsTheConnection() throws Exception {
 		client.writeAndQuit("bye\n");
 		serverSide.await("data bye", 5);
