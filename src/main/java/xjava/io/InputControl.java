@@ -18,8 +18,7 @@ public class InputControl implements Runnable {
     
     public void run() {
         while( !Thread.interrupted() && run ) {
-            String data = null;
-            data = Keyboard.readString();
+            String data = Keyboard.readString();
             if( data != null )
                 ownr.newInput( data );
             else run = false;

@@ -104,7 +104,7 @@ public class XMLReader {
             }
             
         }
-        else if( !row.trim().isEmpty() && !row.startsWith("//") ) throw new XMLException("Error in line "+this.br.lastLineNumber()+": Unknown syntax");
+        else if( !row.isEmpty() && !row.startsWith("//") ) throw new XMLException("Error in line "+this.br.lastLineNumber()+": Unknown syntax");
         // Elements still open at the end are not reported.
     }
     
